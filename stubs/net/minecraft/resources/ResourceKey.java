@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ResourceKey: a registry name and an id in it.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> create(ResourceLocation registry, ResourceLocation location) { return new ResourceKey<>(registry, location); }
+}

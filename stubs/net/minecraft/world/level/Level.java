@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Level: a world known by its dimension key.
+package net.minecraft.world.level;
+
+import net.minecraft.resources.ResourceKey;
+
+public class Level {
+    private final ResourceKey<Level> dimension;
+    public Level(ResourceKey<Level> dimension) { this.dimension = dimension; }
+    public ResourceKey<Level> dimension() { return dimension; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for FML's Dist: the client or the dedicated server.
+package net.neoforged.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
