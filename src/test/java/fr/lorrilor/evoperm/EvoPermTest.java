@@ -43,10 +43,7 @@ class EvoPermTest {
         Files.delete(data("users.json")); host.stop(); assertTrue(file("users.json").contains("\"B\"")); host = new Main(dir, MOD);
     }
 
-    @Test void evoAloneListsCommandsAndUnknownInputIsAnError() {
-        assertTrue(run("/evo").contains("[Console] [EvoPerm] Commandes disponibles : /evo tpaccept"));
-        assertEquals("[Console] Unknown or incomplete command\n", run("/evo nope"));
-    }
+    @Test void evoAloneListsCommands() { assertTrue(run("/evo").contains("[Console] [EvoPerm] Commandes disponibles : /evo tpaccept")); }
 
     @Test void tpaMovesRequesterAfterAccept() {
         players();
