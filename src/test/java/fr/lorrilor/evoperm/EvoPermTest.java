@@ -167,7 +167,7 @@ class EvoPermTest {
 
     @Test void founderCommandsReachHost() {
         players(); run("join F", "/evo user setgroup F fondateur");
-        String[][] cases = {{"creatif", "gamemode creative"}, {"survie B", "gamemode survival B"}, {"jour", "time set day"}, {"pluie", "weather rain"}, {"gamerule keepInventory true", "gamerule keepInventory true"}, {"difficulte difficile", "difficulty hard"}, {"difficulte paisible", "difficulty peaceful"}, {"difficulte facile", "difficulty easy"}, {"difficulte autre", "difficulty normal"},
+        String[][] cases = {{"creatif", "gamemode creative"}, {"survie B", "gamemode survival B"}, {"jour", "time set day"}, {"pluie", "weather rain"}, {"gamerule keepInventory true", "gamerule keepInventory true"}, {"difficulte difficile", "difficulty hard"}, {"difficulte paisible", "difficulty peaceful"}, {"difficulte facile", "difficulty easy"}, {"difficulte Normal", "difficulty normal"},
             {"whitelist add B", "whitelist add B"}, {"op B", "op B"}, {"deop B", "deop B"}, {"setspawn", "setworldspawn"}};
         for (String[] c : cases) assertEquals("[host] /" + c[1] + " (permission level 4)\n", run("F /evo " + c[0]), c[0]);
         assertTrue(run("X /evo jour").contains("Unknown or incomplete command"));
