@@ -71,7 +71,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 import org.slf4j.Logger;
 
-@Mod("evoperm")
+@Mod(EvoPerm.MODID)
 public final class EvoPerm {
     public static final String MODID="evoperm"; public static final Logger LOGGER=LogUtils.getLogger();
     private static final Gson GSON=new GsonBuilder().setPrettyPrinting().create(); private static EvoPerm INSTANCE;

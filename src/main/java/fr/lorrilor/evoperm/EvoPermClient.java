@@ -10,7 +10,7 @@ import net.neoforged.neoforge.client.event.RenderPlayerEvent;
 /**
  * Registered on the client dist only, since render events never fire on a dedicated server.
  */
-@EventBusSubscriber(modid = "evoperm", value = Dist.CLIENT)
+@EventBusSubscriber(modid = EvoPerm.MODID, value = Dist.CLIENT)
 public final class EvoPermClient {
     private EvoPermClient() {
     }
